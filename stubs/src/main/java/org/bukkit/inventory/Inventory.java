@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+public class Inventory {
+
+    private final InventoryHolder holder;
+
+    public Inventory(InventoryHolder holder) {
+        this.holder = holder;
+    }
+
+    public InventoryHolder getHolder() {
+        return holder;
+    }
+}
