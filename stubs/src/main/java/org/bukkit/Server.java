@@ -48,10 +48,7 @@ public class Server {
         server.run(new BufferedReader(new InputStreamReader(System.in)));
     }
 
-    /**
-     * Reads plugin.yml from the classpath, creates its main class with the data folder
-     * pluginsFolder/name, makes a command for each command it lists and enables the plugin.
-     */
+    /** Loads the plugin that plugin.yml names, with the data folder pluginsFolder/NAME, and enables it. */
     @SuppressWarnings("unchecked")
     public void enable(File pluginsFolder) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));

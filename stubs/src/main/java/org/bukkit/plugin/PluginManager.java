@@ -5,6 +5,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -18,7 +19,7 @@ public class PluginManager {
     }
 
     /** Hands the event to every @EventHandler method of the registered listeners whose parameter takes it. */
-    public void callEvent(Object event) throws ReflectiveOperationException {
+    public void callEvent(Event event) throws ReflectiveOperationException {
         for (Listener listener : listeners)
             for (Method method : listener.getClass().getMethods())
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event))

@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit API: a dotted path such as GLOBAL.TRACKLIMIT is a nested YAML section,
-// read and written with SnakeYAML.
+// Stand-in for the Bukkit API: a dotted path is a nested YAML section, kept by SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

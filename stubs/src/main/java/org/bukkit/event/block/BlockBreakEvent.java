@@ -2,16 +2,11 @@
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class BlockBreakEvent {
-
-    private final Player player;
+public class BlockBreakEvent extends Event {
 
     public BlockBreakEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }

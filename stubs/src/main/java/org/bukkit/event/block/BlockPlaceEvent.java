@@ -2,16 +2,11 @@
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class BlockPlaceEvent {
-
-    private final Player player;
+public class BlockPlaceEvent extends Event {
 
     public BlockPlaceEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }

@@ -2,20 +2,16 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryOpenEvent {
+public class InventoryOpenEvent extends Event {
 
-    private final Player player;
     private final Inventory inventory;
 
     public InventoryOpenEvent(Player player, Inventory inventory) {
-        this.player = player;
+        super(player);
         this.inventory = inventory;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Inventory getInventory() {

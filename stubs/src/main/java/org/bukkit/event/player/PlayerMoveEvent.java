@@ -3,21 +3,17 @@ package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class PlayerMoveEvent {
+public class PlayerMoveEvent extends Event {
 
-    private final Player player;
     private final Location from;
     private final Location to;
 
     public PlayerMoveEvent(Player player, Location from, Location to) {
-        this.player = player;
+        super(player);
         this.from = from;
         this.to = to;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 
     public Location getFrom() {
