@@ -90,6 +90,7 @@ public class Commands implements CommandExecutor{
                             ((Player) sender).teleport(oldTracks.get(((Player) sender).getUniqueId()).get(0).getLocation());
 
                             sender.sendMessage(ChatColor.GREEN + "Track has been sent!");
+                            return true;
                         } else {
                             sender.sendMessage("It was null.");
                         }
@@ -121,6 +122,7 @@ public class Commands implements CommandExecutor{
                         if(check) {
                             playerBack.remove(((Player) sender).getUniqueId());
                             sender.sendMessage(ChatColor.GREEN + "Teleported back and gamemode set back.");
+                            return true;
                         } else {
                             sender.sendMessage(ChatColor.RED + "You're currently not tracking anyone.");
                         }
@@ -143,6 +145,7 @@ public class Commands implements CommandExecutor{
                                 main.getConfig().set("GLOBAL.TRACKLIMIT", newLimit);
                                 main.saveConfig();
                                 sender.sendMessage(ChatColor.GREEN + "New limit has been set.");
+                                return true;
                             }
 
                         } catch (Exception e){

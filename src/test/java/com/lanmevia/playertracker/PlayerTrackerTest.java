@@ -62,9 +62,9 @@ public class PlayerTrackerTest {
     @Test
     public void enableWritesLimitAndCommandsReachTheExecutor() throws Exception {
         assertEquals("GLOBAL:\n  TRACKLIMIT: 10\n", config());
-        assertEquals("[O1] message: It was null.\n[O1] message: It was null.\n"
-                + "[O1] message: \u00a7cYou're currently not tracking anyone.\n"
-                + "[O1] message: Incorrect syntax! /settracklimit <Amount>\n",
+        String track = "[O1] message: It was null.\n[O1] message: /track <player>\n";
+        assertEquals(track + track + "[O1] message: \u00a7cYou're currently not tracking anyone.\n[O1] message: /untrack\n"
+                + "[O1] message: Incorrect syntax! /settracklimit <Amount>\n[O1] message: /settracklimit <Amount>\n[O1] message: /settracklimit <Amount>\n",
                 run("join O1", "op O1", "join I1", "O1 /track Nobody", "O1 /track I1", "O1 /untrack", "O1 /settracklimit many", "O1 /settracklimit -1"));
         assertEquals("GLOBAL:\n  TRACKLIMIT: 10\n", config());
     }
@@ -105,15 +105,17 @@ public class PlayerTrackerTest {
 
     @Test
     public void setTrackLimitSavesAndBoundsNewTracks() throws Exception {
-        run("join O6", "op O6", "O6 /settracklimit 2", "join R6", "move R6 1 64 0", "move R6 2 64 0", "move R6 3 64 0");
+        assertEquals("[O6] message: " + GREEN + "New limit has been set.\n", run("join O6", "op O6", "O6 /settracklimit 2"));
+        run("join R6", "move R6 1 64 0", "move R6 2 64 0", "move R6 3 64 0");
         assertEquals("GLOBAL:\n  TRACKLIMIT: 2\n", config());
         assertEquals(Arrays.asList("MOVE 1", "MOVE 2"), track("R6"));
     }
 
     @Test
-    public void playerWithoutPermissionsGetsNothing() throws Exception {
+    public void playerWithoutPermissionsGetsOnlyTheUsage() throws Exception {
         record("R7");
-        assertEquals("", run("join N7", "N7 /track R7", "N7 /untrack", "N7 /settracklimit 3"));
+        assertEquals("[N7] message: /track <player>\n[N7] message: /untrack\n[N7] message: /settracklimit <Amount>\n",
+                run("join N7", "N7 /track R7", "N7 /untrack", "N7 /settracklimit 3"));
         assertEquals("GLOBAL:\n  TRACKLIMIT: 10\n", config());
     }
 }

@@ -54,8 +54,8 @@ public class Server {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
         plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
-        for (String name : ((Map<String, Object>) description.get("commands")).keySet())
-            commands.put(name, new PluginCommand(name));
+        for (Map.Entry<String, Map<String, String>> command : ((Map<String, Map<String, String>>) description.get("commands")).entrySet())
+            commands.put(command.getKey(), new PluginCommand(command.getKey(), command.getValue().get("usage")));
         plugin.onEnable();
     }
 

@@ -3,10 +3,12 @@ package org.bukkit.command;
 
 public class PluginCommand extends Command {
 
+    private final String usage;
     private CommandExecutor executor;
 
-    public PluginCommand(String name) {
+    public PluginCommand(String name, String usage) {
         super(name);
+        this.usage = usage;
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -14,6 +16,9 @@ public class PluginCommand extends Command {
     }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean done = executor.onCommand(sender, this, label, args);
+        if (!done)
+            sender.sendMessage(usage);
+        return done;
     }
 }
