@@ -57,8 +57,7 @@ public class Commands implements CommandExecutor{
                                 }
                             }
 
-                            List<PlayerTrack> placeHolder = new ArrayList<>();
-                            oldTracks.put(((Player) sender).getUniqueId(), placeHolder);
+                            oldTracks.put(((Player) sender).getUniqueId(), new ArrayList<>());
 
                             // Each action type gets its own block: plain glass for moves and a
                             // different stained glass data value for each other type.
