@@ -116,7 +116,7 @@ public class Server {
 
     /** The player types a command line such as /track NAME. */
     private void type(Player player, String message) throws ReflectiveOperationException {
-        pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, message));
+        pluginManager.callEvent(new PlayerCommandPreprocessEvent(player));
         String[] words = message.substring(1).split(" +");
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null)
